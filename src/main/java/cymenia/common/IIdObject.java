@@ -1,0 +1,9 @@
+package cymenia.common;
+
+public interface IIdObject {
+
+	boolean setPersistedId(Integer persistedId);
+
+	Integer getId();
+
+}

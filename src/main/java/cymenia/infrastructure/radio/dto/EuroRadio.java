@@ -1,0 +1,6 @@
+package cymenia.infrastructure.radio.dto;
+
+/**
+ * Euroradio protocol for ERTMS / ETCS onboard systems.
+ */
+public class EuroRadio {}

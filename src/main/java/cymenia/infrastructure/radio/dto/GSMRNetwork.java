@@ -1,0 +1,6 @@
+package cymenia.infrastructure.radio.dto;
+
+/**
+ * GSM-R ==> Track to Cab Communication
+ */
+public class GSMRNetwork {}

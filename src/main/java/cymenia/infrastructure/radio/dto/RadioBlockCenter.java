@@ -1,0 +1,6 @@
+package cymenia.infrastructure.radio.dto;
+
+/**
+ * Radio block center (RBC) acting as ERTMS / ETCS trackside computer.
+ */
+public class RadioBlockCenter {}
