@@ -1,0 +1,30 @@
+package cymenia.infrastructure.object.dto;
+
+import cymenia.infrastructure.dto.Station;
+
+/**
+ * Stop of a station.
+ */
+public class Stop extends InfrastructureObject implements IOperationalPoint {
+    private static final long serialVersionUID = 1L;
+
+    public Stop(Station station, String name) {
+        super(false);
+        this.station = station;
+        this.name = name;
+    }
+
+    @Override
+    public Station getStation() {
+        return station;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    // --- fields ---------------------------------------------------------------
+    private Station station;
+    private String name;
+}
