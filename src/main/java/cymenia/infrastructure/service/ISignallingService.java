@@ -1,0 +1,7 @@
+package cymenia.infrastructure.service;
+
+/**
+ * Service for signalling; no member of it is called yet.
+ */
+public interface ISignallingService {
+}

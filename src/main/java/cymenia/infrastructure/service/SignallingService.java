@@ -1,0 +1,7 @@
+package cymenia.infrastructure.service;
+
+/**
+ * In-memory signalling service; no member of it is called yet.
+ */
+public class SignallingService implements ISignallingService {
+}
