@@ -95,6 +95,7 @@ public class TopicMessageCommunicator implements Runnable {
 			List<String> trustedPackages = new ArrayList<String>(connectionFactory.getTrustedPackages());
 			trustedPackages.add("cymenia");
 			trustedPackages.add("decentralizedtrain");
+			trustedPackages.add("java.util");
 			connectionFactory.setTrustedPackages(trustedPackages);
 			connection = connectionFactory.createConnection();
 			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cymenia.dispatching.reinforcement.Action;
+import cymenia.messages.DispatchingMessage;
+import cymenia.messages.MessageType;
 import cymenia.messages.OccupancyMessage;
 import cymenia.messages.communication.MessageCommunicator;
 import cymenia.simulation.events.toinfrastructure.RequestResourceEvent;
@@ -39,7 +41,7 @@ public class DispachingCommunicator extends MessageCommunicator {
 		long timestamp = (long) time.getDifference(Time.getInstance(0, 0, 0)).getTotalMilliSecond();
 		int routeId = ((PartialRouteResource) requestEvent.getRequestedResources().get(0)).getPartialRoute().getRoute().getId();
 		int index = action==null?0:action.getTypeId();
-		
+		sendToRadioLib(new DispatchingMessage(0, MessageType.PUL_DISPATCHING, requestEvent.getTrain().getId(), routeId, timestamp, index));
 	}
 
 	public void sendOccupancyMessages(Time time, AbstractTrainSimulator train, List<ResourceOccupancy> bsw) {
