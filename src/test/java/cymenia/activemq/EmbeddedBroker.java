@@ -1,0 +1,48 @@
+package cymenia.activemq;
+
+import java.util.List;
+
+import org.apache.activemq.broker.BrokerService;
+import org.junit.rules.ExternalResource;
+
+import cymenia.messages.Message;
+
+/**
+ * Broker on tcp://localhost:61616, the address the communicators connect to, for one test class.
+ */
+public class EmbeddedBroker extends ExternalResource {
+
+    private BrokerService broker;
+
+    @Override
+    protected void before() throws Exception {
+        broker = new BrokerService();
+        broker.setPersistent(false);
+        broker.setUseJmx(false);
+        broker.addConnector("tcp://localhost:61616");
+        broker.start();
+        broker.waitUntilStarted();
+    }
+
+    @Override
+    protected void after() {
+        try {
+            broker.stop();
+            broker.waitUntilStopped();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Waits at most five seconds until the communicator holds count messages.
+     */
+    public static List<Message> awaitReceived(TopicMessageCommunicator communicator, int count)
+            throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (communicator.getReceivedMessages().size() < count && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return communicator.getReceivedMessages();
+    }
+}
