@@ -112,7 +112,7 @@ public class TopicMessageCommunicator implements Runnable {
 			isStarted = true;
 		}
 		catch(Exception e) {
-			
+			e.printStackTrace();
 		}
 		
 	}
@@ -145,6 +145,7 @@ public class TopicMessageCommunicator implements Runnable {
 
 			MessageProducer producer = session.createProducer(destination);
 			producer.send(session.createObjectMessage(message));
+			session.close();
 
 			sentMessages.add(message);
 		}

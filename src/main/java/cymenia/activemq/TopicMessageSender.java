@@ -51,7 +51,7 @@ public class TopicMessageSender {
 		// them) to the topic.
 		MessageProducer producer = session.createProducer(destination);
 		producer.send(session.createObjectMessage(message));
-		
+		session.close();
 	}
 
 	public static void main(String[] args) throws JMSException {

@@ -3,6 +3,8 @@ package cymenia.activemq;
 import java.util.List;
 
 import org.apache.activemq.broker.BrokerService;
+import org.apache.activemq.command.ActiveMQTopic;
+import org.apache.activemq.management.CountStatisticImpl;
 import org.junit.rules.ExternalResource;
 
 import cymenia.messages.Message;
@@ -32,6 +34,18 @@ public class EmbeddedBroker extends ExternalResource {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Producers the broker still holds on the topic after waiting at most five seconds for none.
+     */
+    public long awaitProducerCount(String topic) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        CountStatisticImpl producers = broker.getDestination(new ActiveMQTopic(topic)).getDestinationStatistics().getProducers();
+        while (producers.getCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        return producers.getCount();
     }
 
     /**

@@ -44,4 +44,19 @@ public class TopicMessagingTest {
             listener.stop();
         }
     }
+
+    @Test
+    public void sendingLeavesNoProducerOpen() throws Exception {
+        TopicMessageCommunicator communicator = new TopicMessageCommunicator("Communicator", Arrays.asList("SIRO_DISPATCHING"));
+        communicator.start();
+        try {
+            communicator.sendMessage(new OccupancyMessage(1, 10L, 9, 3, 20L, 30L, new ArrayList<>()));
+            TopicMessageSender.getInstance().sendMessage("SIRO_DISPATCHING",
+                    new OccupancyMessage(1, 10L, 9, 3, 20L, 30L, new ArrayList<>()));
+            assertEquals(0, broker.awaitProducerCount("PUL_OCCUPANCY"));
+            assertEquals(0, broker.awaitProducerCount("SIRO_DISPATCHING"));
+        } finally {
+            communicator.stop();
+        }
+    }
 }
