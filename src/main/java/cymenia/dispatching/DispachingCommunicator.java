@@ -71,8 +71,7 @@ public class DispachingCommunicator extends MessageCommunicator {
 	
 	
 	private ArrayList<TrainMetaT> genertateTrainInformation() {
-		ArrayList<TrainMetaT> list = new ArrayList<>();
-		return list;
+		return new ArrayList<>();
 	}
 
 	

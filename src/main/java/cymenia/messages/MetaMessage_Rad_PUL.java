@@ -18,9 +18,9 @@ public class MetaMessage_Rad_PUL extends Message
     public static MetaMessage_Rad_PUL createFromSocket(ByteBuffer byteBuffer)
     {
         int txTrainId = byteBuffer.getInt(1);
-        long txTimestamp = byteBuffer.getLong((5));
-        int rxTrainId = byteBuffer.getInt((13));
-        long rxTimestamp = byteBuffer.getLong((17));
+        long txTimestamp = byteBuffer.getLong(5);
+        int rxTrainId = byteBuffer.getInt(13);
+        long rxTimestamp = byteBuffer.getLong(17);
         // Uses the whole backing array, not the limit, so the buffer must be array-backed and hold
         // exactly one message.
         byte[] message = Arrays.copyOfRange(byteBuffer.array(), 25, byteBuffer.array().length);

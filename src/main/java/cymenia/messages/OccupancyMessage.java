@@ -24,8 +24,8 @@ public class OccupancyMessage extends MetaMessage_PUL_Rad
     {
         int sender_id = byteBuffer.getInt(1);
         long timestamp = byteBuffer.getLong(5);
-        int train_id = byteBuffer.getInt((13));
-        int IR_id = byteBuffer.getInt((17));
+        int train_id = byteBuffer.getInt(13);
+        int IR_id = byteBuffer.getInt(17);
         long start_blocking_time = byteBuffer.getLong(21);
         long release_time = byteBuffer.getLong(29);
         // 13 + 2*4 + 2*8 = 37, the offset where the train count starts.
@@ -106,8 +106,7 @@ public class OccupancyMessage extends MetaMessage_PUL_Rad
         byteBuffer.position(29);
         byteBuffer.putLong(relesse_time);
 
-        int currentPostion = 37;
-        setTrainInformation(currentPostion, byteBuffer);
+        setTrainInformation(37, byteBuffer);
         byteBuffer.flip();
         return byteBuffer;
     }
@@ -119,8 +118,7 @@ public class OccupancyMessage extends MetaMessage_PUL_Rad
         ByteBuffer byteBuffer = toByteBuffer();
         // Returns only bytes 13 to 37, the occupancy fields, leaving out the header and train
         // entries.
-        byte[] message = Arrays.copyOfRange(byteBuffer.array(), 13, 13 + (Integer.BYTES * 2) + (Long.BYTES * 2));
-        return message;
+        return Arrays.copyOfRange(byteBuffer.array(), 13, 13 + (Integer.BYTES * 2) + (Long.BYTES * 2));
     }
 
 
