@@ -103,8 +103,8 @@ public class TopicMessageCommunicator implements Runnable {
 			for(String topic: topics) {
 				Destination destination = session.createTopic(topic);
 				MessageConsumer consumer = session.createConsumer(destination);
-				TopicMessageListener topicListner = new TopicMessageListener(this);
-				consumer.setMessageListener(topicListner);
+				TopicMessageListener topicListener = new TopicMessageListener(this);
+				consumer.setMessageListener(topicListener);
 			}
 			connection.start();
 			Thread commThread = new Thread(this);

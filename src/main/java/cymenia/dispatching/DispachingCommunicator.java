@@ -56,7 +56,7 @@ public class DispachingCommunicator extends MessageCommunicator {
 			if (lastRouteId != currentRouteId) {
 				if (lastRouteId != -1)
 					sendToRadioLib(new OccupancyMessage(0, timestamp, train.getTrain().getId(), lastRouteId, start, release,
-							genertateTrainInformation()));
+							generateTrainInformation()));
 				start = (long) occupancy.getGrantTime().getDifference(Time.getInstance(0, 0, 0)).getTotalMilliSecond();
 				lastRouteId = currentRouteId;
 			}
@@ -65,12 +65,12 @@ public class DispachingCommunicator extends MessageCommunicator {
 		// -1 means no route was occupied, so there is nothing to report
 		if (lastRouteId != -1)
 			sendToRadioLib(new OccupancyMessage(0, timestamp, train.getTrain().getId(), lastRouteId, start, release,
-					genertateTrainInformation()));
+					generateTrainInformation()));
 	}
 
 	
 	
-	private ArrayList<TrainMetaT> genertateTrainInformation() {
+	private ArrayList<TrainMetaT> generateTrainInformation() {
 		return new ArrayList<>();
 	}
 

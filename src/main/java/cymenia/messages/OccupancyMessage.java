@@ -36,14 +36,14 @@ public class OccupancyMessage extends MetaMessage_PUL_Rad
     }
 
 
-    public OccupancyMessage(int sender_id, long timestamp, int train_id, int IR_id, long start_blocking_time, long relaese_time,
+    public OccupancyMessage(int sender_id, long timestamp, int train_id, int IR_id, long start_blocking_time, long release_time,
             ArrayList<TrainMetaT> trainInformation)
     {
         super(MessageType.PUL_OCCUPANCY, sender_id, timestamp);
         this.train_id = train_id;
         this.IR_id = IR_id;
         this.start_blocking_time = start_blocking_time;
-        this.relesse_time = relaese_time;
+        this.relesse_time = release_time;
         // A null list keeps the empty list made by the superclass, so toByteBuffer can still take
         // its size.
         if (trainInformation != null)

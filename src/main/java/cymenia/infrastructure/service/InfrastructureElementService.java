@@ -112,7 +112,7 @@ public class InfrastructureElementService implements IInfrastructureElementServi
                 map.put(position, object);
             } else {
                 // also look for reverse position if object is unidirectional
-                if (object.isUnidirecional()) {
+                if (object.isUnidirectional()) {
                     position = object.getPosition(link.getReverse());
                     if (position != null) {
                         map.put(position.getReverse(), object);

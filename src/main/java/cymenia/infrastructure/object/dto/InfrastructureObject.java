@@ -33,7 +33,7 @@ public class InfrastructureObject extends IdObject {
         return positions.get(link);
     }
 
-    public boolean isUnidirecional() {
+    public boolean isUnidirectional() {
         return unidirectional;
     }
 
