@@ -1,6 +1,7 @@
 package cymenia.activemq;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.command.ActiveMQTopic;
@@ -40,11 +41,8 @@ public class EmbeddedBroker extends ExternalResource {
      * Producers the broker still holds on the topic after waiting at most five seconds for none.
      */
     public long awaitProducerCount(String topic) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
         CountStatisticImpl producers = broker.getDestination(new ActiveMQTopic(topic)).getDestinationStatistics().getProducers();
-        while (producers.getCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        await(() -> producers.getCount() == 0);
         return producers.getCount();
     }
 
@@ -53,10 +51,14 @@ public class EmbeddedBroker extends ExternalResource {
      */
     public static List<Message> awaitReceived(TopicMessageCommunicator communicator, int count)
             throws InterruptedException {
+        await(() -> communicator.getReceivedMessages().size() >= count);
+        return communicator.getReceivedMessages();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (communicator.getReceivedMessages().size() < count && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        return communicator.getReceivedMessages();
     }
 }
